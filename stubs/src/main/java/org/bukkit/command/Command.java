@@ -1,0 +1,15 @@
+// Stand-in for the game server's command: a named command.
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	protected Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
