@@ -203,10 +203,10 @@ public class Utils {
 		Plot plot = PlotMain.getPlotSquaredAPI().getPlot(p.getLocation());
 		 // == La parcela tiene propietario ==
 	  	if ((plot != null) && (plot.hasOwner())) {
+	  		StringBuilder owner = new StringBuilder();
 	  		for (UUID u : plot.getOwners()){
 	  		  if (plot.getOwners().size() > 0) {
 	  			 String name = Bukkit.getPlayer(u).getName();
-	  			 StringBuilder owner = new StringBuilder();
 	  			 owner.append(name);
 	  			 owner.append(ChatColor.GOLD);
 	  			 owner.append(", ");
@@ -221,7 +221,7 @@ public class Utils {
 	
 	/**
 	 * Returns msg with variables filled in. A key is replaced only when it occurs in the text.
-	 * {IP} holds the socket address text, which includes the port, not a bare IP.
+	 * {IP} holds the player's bare IP address, without the port.
 	 */
 	public static String variables(Player p, String msg) {
 		String m = msg;
@@ -229,7 +229,7 @@ public class Utils {
 		Map<String, String> vars = new HashMap<String, String>();
 		vars.put("{PLAYER}", p.getName());
 		vars.put("{PLAYER_NAME}", p.getDisplayName());
-		vars.put("{IP}", p.getAddress().toString());
+		vars.put("{IP}", p.getAddress().getAddress().getHostAddress());
 		vars.put("{GAMEMODE}", p.getGameMode().name().toLowerCase());
 		vars.put("{WORLD}", p.getWorld().getName());
 		vars.put("{SERVER_NAME}", p.getServer().getName());

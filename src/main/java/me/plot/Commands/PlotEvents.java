@@ -34,8 +34,7 @@ public class PlotEvents implements CommandExecutor{
    			 return true;
    		 }
    		Utils.reloadConfig(sender);
-   		 // Returning false makes Bukkit also print the command's usage text after the reload.
-   		 return false;		 
+   		 return true;		 
     }
    	 return false;
    }
