@@ -2,7 +2,7 @@
 // owners, members and denied players.
 package com.intellectualcrafters.plot.object;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 
@@ -16,9 +16,9 @@ public class Plot {
 	private final int minZ;
 	private final int maxX;
 	private final int maxZ;
-	private final Set<UUID> owners = new HashSet<>();
-	private final Set<UUID> members = new HashSet<>();
-	private final Set<UUID> denied = new HashSet<>();
+	private final Set<UUID> owners = new LinkedHashSet<>();
+	private final Set<UUID> members = new LinkedHashSet<>();
+	private final Set<UUID> denied = new LinkedHashSet<>();
 
 	/** The blocks from (minX, minZ) to (maxX, maxZ), both included. */
 	public Plot(World world, int minX, int minZ, int maxX, int maxZ) {
