@@ -17,7 +17,7 @@ public class Config {
 
 	/**
 	 * Reads the file and writes the same contents back. When the file does not exist nothing is
-	 * written, so this never creates it.
+	 * written, so this never creates it; a file that cannot be read is left as it is.
 	 */
 	public static void save(){
 		File f = new File("plugins/PlotEvents/" + File.separator + "config.yml");
@@ -26,8 +26,9 @@ public class Config {
 
 		if (f.exists()) {
 			try {
+				storage.load(f);
 				storage.save(f);
-			} catch (IOException e1) {
+			} catch (IOException | InvalidConfigurationException e1) {
 				e1.printStackTrace();
 			}
 		}
@@ -202,10 +203,12 @@ public class Config {
 				e1.printStackTrace();
 			}
 		} else {
-			// The existing file is read and written back, so an admin's edits are kept.
+			// The existing file is read and written back, so an admin's edits are kept. A file that
+			// cannot be read is left as it is.
 			try {
+				storage.load(f);
 				storage.save(f);
-			} catch (IOException e) {
+			} catch (IOException | InvalidConfigurationException e) {
 				e.printStackTrace();
 			}
 		}

@@ -90,12 +90,14 @@ public class Utils {
 
 	/**
 	 * A chat packet with position byte 2 shows the text on the action bar instead of in chat. The
-	 * message is placed inside a JSON string literal after colour codes and variables are applied.
+	 * message is placed inside a JSON string literal after colour codes and variables are applied,
+	 * with its backslashes and double quotes escaped, as in sendTitle.
 	 */
 	public static void sendActionBar(Player player, String message) {
 		CraftPlayer p = (CraftPlayer) player;
 		IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer
-				.a("{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', variables(p, message)) + "\"}");
+				.a("{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', variables(p, message))
+						.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 		PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte) 2);
 		p.getHandle().playerConnection.sendPacket(ppoc);
 	}
@@ -112,13 +114,13 @@ public class Utils {
 				fadeOut);
 		connection.sendPacket(packetPlayOutTimes);
 		if (subtitle != null) {
-			subtitle = ChatColor.translateAlternateColorCodes('&', variables(player, subtitle));
+			subtitle = ChatColor.translateAlternateColorCodes('&', variables(player, subtitle)).replace("\\", "\\\\").replace("\"", "\\\"");
 			IChatBaseComponent titleSub = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
 			PacketPlayOutTitle packetPlayOutSubTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, titleSub);
 			connection.sendPacket(packetPlayOutSubTitle);
 		}
 		if (title != null) {
-			title = ChatColor.translateAlternateColorCodes('&', variables(player, title));
+			title = ChatColor.translateAlternateColorCodes('&', variables(player, title)).replace("\\", "\\\\").replace("\"", "\\\"");
 			IChatBaseComponent titleMain = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
 			PacketPlayOutTitle packetPlayOutTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, titleMain);
 			connection.sendPacket(packetPlayOutTitle);
@@ -167,14 +169,16 @@ public class Utils {
 	
 	/**
 	 * Player senders get the reload title. Any other sender, the console included, gets a line on
-	 * the console instead.
+	 * the console instead. plugins/PlotEvents.jar is loaded only while no PlotEvents is loaded.
 	 */
 	public static void reloadConfig(CommandSender sender){
 		if (sender instanceof Player){
 			Player p = (Player) sender;
 			File file = new File("plugins/PlotEvents.jar");
 			try {
-			    Bukkit.getPluginManager().loadPlugin(file);
+			    if (Bukkit.getPluginManager().getPlugin("PlotEvents") == null) {
+			        Bukkit.getPluginManager().loadPlugin(file);
+			    }
 			} catch (UnknownDependencyException | InvalidPluginException | InvalidDescriptionException
 			        | IllegalArgumentException e) {
 			 
@@ -186,7 +190,9 @@ public class Utils {
 		}else{
 			File file = new File("plugins/PlotEvents.jar");
 			try {
-			    Bukkit.getPluginManager().loadPlugin(file);
+			    if (Bukkit.getPluginManager().getPlugin("PlotEvents") == null) {
+			        Bukkit.getPluginManager().loadPlugin(file);
+			    }
 			} catch (UnknownDependencyException | InvalidPluginException | InvalidDescriptionException
 			        | IllegalArgumentException e) {
 			 
@@ -206,7 +212,7 @@ public class Utils {
 	  		StringBuilder owner = new StringBuilder();
 	  		for (UUID u : plot.getOwners()){
 	  		  if (plot.getOwners().size() > 0) {
-	  			 String name = Bukkit.getPlayer(u).getName();
+	  			 String name = Bukkit.getOfflinePlayer(u).getName();
 	  			 owner.append(name);
 	  			 owner.append(ChatColor.GOLD);
 	  			 owner.append(", ");

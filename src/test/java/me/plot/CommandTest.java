@@ -1,6 +1,7 @@
 package me.plot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.Arrays;
 
@@ -14,6 +15,7 @@ class CommandTest {
 		Host host = Host.started();
 		Host.write("onJoin.Title", "&1Edited");
 		assertEquals(Arrays.asList("Console runs: plotevents", Host.RELOADED), host.run("plotevents"));
+		assertSame(PlotMain.getInstance(), host.plugins.getPlugin("PlotEvents"));
 		assertEquals("member sees title: {\"text\": \"§1Edited\"}", host.enter(host.member, host.plotA).get(2));
 	}
 
@@ -25,6 +27,7 @@ class CommandTest {
 		assertEquals(Arrays.asList("admin runs: plotevents", "admin sees title times 30/30/30",
 				"admin sees subtitle: {\"text\": \"§aAgain\"}", "admin sees title: {\"text\": \"§7◆  §e§lPlotEvents §7◆ \"}"),
 				host.during(() -> admin.performCommand("plotevents")));
+		assertSame(PlotMain.getInstance(), host.plugins.getPlugin("PlotEvents"));
 	}
 
 	@Test

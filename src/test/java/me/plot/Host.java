@@ -4,10 +4,15 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
 
 import com.intellectualcrafters.plot.PlotPlugin;
 import com.intellectualcrafters.plot.object.Plot;
@@ -30,11 +35,13 @@ import org.yaml.snakeyaml.Yaml;
  * Plays the server's part for a test, in the scratch folder the tests run in: a new stand-in server
  * with plot A (0,0 to 31,31) owned by "owner", its member "member" (shown as "Mem", holding the join,
  * leave, place and break nodes) and "denied" (denied on A, holding the deny node); PlotEvents is
- * loaded from target/classes by its plugin.yml.
+ * loaded by its plugin.yml from plugins/PlotEvents.jar, packed once from target/classes.
  */
 class Host {
 
 	static final File CONFIG = new File("plugins/PlotEvents/config.yml");
+	static final File JAR = new File("plugins/PlotEvents.jar");
+	static boolean packed;
 	static final String RELOADED = "Console sees: §7◆  §e§lPlotEvents §7◆  §8§o> §aPlugin reloaded!";
 
 	final Server server = new Server();
@@ -69,10 +76,25 @@ class Host {
 
 	void start() {
 		try {
-			plugins.enablePlugin(plugins.loadPlugin(new File("../classes")));
+			if (!packed) {
+				pack(Paths.get("../classes"));
+			}
+			plugins.enablePlugin(plugins.loadPlugin(JAR));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	static void pack(Path classes) throws IOException {
+		JAR.getParentFile().mkdirs();
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(JAR.toPath()));
+				Stream<Path> files = Files.walk(classes).filter(Files::isRegularFile)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				jar.putNextEntry(new JarEntry(classes.relativize(file).toString().replace(File.separatorChar, '/')));
+				Files.copy(file, jar);
+			}
+		}
+		packed = true;
 	}
 
 	CraftPlayer player(String name, double x, double z, String... nodes) {
@@ -134,6 +156,12 @@ class Host {
 	static void edit(String path, Object value) throws IOException {
 		write(path, value);
 		PlotMain.getInstance().reloadConfig();
+	}
+
+	/** Puts an unknown name before FLAME and RECORD_CAT in the section's lists. */
+	static void misspell(String section) throws IOException {
+		write(section + ".Particles", Arrays.asList("NOPE", "FLAME"));
+		edit(section + ".Sounds", Arrays.asList("NOPE", "RECORD_CAT"));
 	}
 
 	/** The thirteen lines of one section's default effects, in the order the plugin plays them. */

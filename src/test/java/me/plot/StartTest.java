@@ -1,5 +1,6 @@
 package me.plot;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -37,5 +38,17 @@ class StartTest {
 		assertEquals("&1Edited", Config.get().getString("Messages.Prefix"));
 		assertNull(Config.get().getString("onJoin.Title"));
 		assertTrue(new String(Files.readAllBytes(Host.CONFIG.toPath()), StandardCharsets.UTF_8).startsWith("# Mine\n"));
+	}
+
+	@Test
+	void aConfigThatCannotBeReadIsNotOverwritten() throws Exception {
+		Host.CONFIG.getParentFile().mkdirs();
+		byte[] broken = "Messages: [unclosed\n".getBytes(StandardCharsets.UTF_8);
+		Files.write(Host.CONFIG.toPath(), broken);
+		Host host = new Host(true);
+		host.start();
+		host.run("plotevents");
+		host.server.shutdown();
+		assertArrayEquals(broken, Files.readAllBytes(Host.CONFIG.toPath()));
 	}
 }

@@ -29,10 +29,11 @@ class UtilsTest {
 	}
 
 	@Test
-	void getOwnersNamesEveryOwnerOrGivesTheRedNotice() {
+	void getOwnersNamesEveryOwnerOnlineOrNotOrGivesTheRedNotice() {
 		Host host = Host.started();
 		CraftPlayer second = host.player("owner2", 3, 3);
 		host.plotA.getOwners().add(second.getUniqueId());
+		host.server.removePlayer(host.owner);
 		assertEquals("owner§6, owner2", Utils.getOwners(host.member));
 		host.unowned();
 		assertEquals("§cThis plot don't have owners!", Utils.getOwners(host.player("visitor", 50, 50)));

@@ -205,8 +205,12 @@ public class onBreakBlock {
 			List<String> parts = PlotMain.getInstance().getConfig().getStringList("onBreakBlock.Particles");
 			if(parts != null && parts.size() != 0) {
 				for(String s : getParticles()) {
-					if(Particle.valueOf(s.toUpperCase()) != null) {
-						p.spawnParticle(Particle.valueOf(s.toUpperCase()), b.getLocation().add(0, 1, 0), 30);
+					try {
+						if(Particle.valueOf(s.toUpperCase()) != null) {
+							p.spawnParticle(Particle.valueOf(s.toUpperCase()), b.getLocation().add(0, 1, 0), 30);
+						}
+					} catch (IllegalArgumentException e) {
+						// This server has no particle of that name: it is skipped.
 					}
 				}		
 			}
@@ -222,8 +226,12 @@ public class onBreakBlock {
 			List<String> sounds = PlotMain.getInstance().getConfig().getStringList("onBreakBlock.Sounds");
 			if(sounds != null && sounds.size() != 0) {
 				for(String s : getSounds()) {
-					if(Sound.valueOf(s.toUpperCase()) != null) {
-						p.getWorld().playSound(p.getLocation(), Sound.valueOf(s.toUpperCase()), 5.0F, 5.0F);
+					try {
+						if(Sound.valueOf(s.toUpperCase()) != null) {
+							p.getWorld().playSound(p.getLocation(), Sound.valueOf(s.toUpperCase()), 5.0F, 5.0F);
+						}
+					} catch (IllegalArgumentException e) {
+						// This server has no sound of that name: it is skipped.
 					}
 				}																			
 			}

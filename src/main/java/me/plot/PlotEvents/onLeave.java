@@ -238,8 +238,12 @@ public class onLeave {
 			if (parts != null) {
 				if (parts.size() != 0) {
 					for (String s : getParticles()) {
-						if (Particle.valueOf(s.toUpperCase()) != null) {
-							p.spawnParticle(Particle.valueOf(s.toUpperCase()), p.getLocation().add(0, 2, 0), 30);
+						try {
+							if (Particle.valueOf(s.toUpperCase()) != null) {
+								p.spawnParticle(Particle.valueOf(s.toUpperCase()), p.getLocation().add(0, 2, 0), 30);
+							}
+						} catch (IllegalArgumentException e) {
+							// This server has no particle of that name: it is skipped.
 						}
 					}
 				}
@@ -258,8 +262,12 @@ public class onLeave {
 			if (sounds != null) {
 				if (sounds.size() != 0) {
 					for (String s : getSounds()) {
-						if (Sound.valueOf(s.toUpperCase()) != null) {
-							p.getWorld().playSound(p.getLocation(), Sound.valueOf(s.toUpperCase()), 5, 5);
+						try {
+							if (Sound.valueOf(s.toUpperCase()) != null) {
+								p.getWorld().playSound(p.getLocation(), Sound.valueOf(s.toUpperCase()), 5, 5);
+							}
+						} catch (IllegalArgumentException e) {
+							// This server has no sound of that name: it is skipped.
 						}
 					}
 				}

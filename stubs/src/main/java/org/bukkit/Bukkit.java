@@ -37,8 +37,8 @@ public final class Bukkit {
 		return server.dispatchCommand(sender, commandLine);
 	}
 
-	public static Player getPlayer(UUID id) {
-		return server.getPlayer(id);
+	public static OfflinePlayer getOfflinePlayer(UUID id) {
+		return server.getOfflinePlayer(id);
 	}
 
 	public static Collection<? extends Player> getOnlinePlayers() {

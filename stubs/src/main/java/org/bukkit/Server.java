@@ -1,4 +1,4 @@
-// Stand-in for the game server: it holds a plugin manager, the console sender and the online players,
+// Stand-in for the game server: it holds a plugin manager, the console sender and the players,
 // hands command lines to plugin commands, and prints every line a player sees or the server does,
 // keeping them in order in one list.
 package org.bukkit;
@@ -27,6 +27,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final Map<UUID, CraftPlayer> players = new LinkedHashMap<>();
+	private final Map<UUID, CraftPlayer> known = new LinkedHashMap<>();
 	/** Every line shown so far, in order. */
 	public final List<String> shown = new ArrayList<>();
 
@@ -40,7 +41,13 @@ public class Server {
 	public CraftPlayer addPlayer(String name, Location location, String... permissions) {
 		CraftPlayer player = new CraftPlayer(this, name, location, permissions);
 		players.put(player.getUniqueId(), player);
+		known.put(player.getUniqueId(), player);
 		return player;
+	}
+
+	/** Host: the player leaves the server and is known from then on as an offline player. */
+	public void removePlayer(Player player) {
+		players.remove(player.getUniqueId());
 	}
 
 	public PluginManager getPluginManager() {
@@ -63,8 +70,9 @@ public class Server {
 		return 20;
 	}
 
-	public Player getPlayer(UUID id) {
-		return players.get(id);
+	/** A player who was never on this server has no name. */
+	public OfflinePlayer getOfflinePlayer(UUID id) {
+		return known.containsKey(id) ? known.get(id) : () -> null;
 	}
 
 	/**

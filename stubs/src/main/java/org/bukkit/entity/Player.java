@@ -6,12 +6,13 @@ import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Particle;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
-public interface Player extends CommandSender {
+public interface Player extends CommandSender, OfflinePlayer {
 
 	boolean hasPermission(String name);
 

@@ -50,7 +50,8 @@ public class PluginManager {
 
 	/**
 	 * Reads plugin.yml from the jar (or folder of classes) and builds its main class through a class
-	 * loader over it. A plugin of that name already loaded is returned as it is.
+	 * loader over it. As on a real server, loading a name already loaded builds a second instance
+	 * that takes the name over; a command already registered keeps its executor.
 	 */
 	public Plugin loadPlugin(File file) throws InvalidPluginException, InvalidDescriptionException,
 			UnknownDependencyException {
@@ -70,9 +71,6 @@ public class PluginManager {
 				throw new InvalidDescriptionException("plugin.yml of " + file + " cannot be read", e);
 			}
 			String name = String.valueOf(description.get("name"));
-			if (plugins.containsKey(name)) {
-				return plugins.get(name);
-			}
 			Map<String, PluginCommand> own = new HashMap<>();
 			if (description.get("commands") instanceof Map) {
 				for (Map.Entry<?, ?> entry : ((Map<?, ?>) description.get("commands")).entrySet()) {
@@ -84,7 +82,7 @@ public class PluginManager {
 			JavaPlugin plugin = (JavaPlugin) Class.forName(String.valueOf(description.get("main")), true, loader)
 					.getDeclaredConstructor().newInstance();
 			plugin.init(name, own);
-			commands.putAll(own);
+			own.forEach(commands::putIfAbsent);
 			plugins.put(name, plugin);
 			return plugin;
 		} catch (IOException | ReflectiveOperationException | ClassCastException e) {
