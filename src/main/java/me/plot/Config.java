@@ -22,7 +22,7 @@ public class Config {
 	public static void save(){
 		File f = new File("plugins/PlotEvents/" + File.separator + "config.yml");
 
-		FileConfiguration storage = YamlConfiguration.loadConfiguration(f);
+		FileConfiguration storage = new YamlConfiguration();
 
 		if (f.exists()) {
 			try {
@@ -77,7 +77,7 @@ public class Config {
 
 		File f = new File("plugins/PlotEvents/" + File.separator + "config.yml");
 
-		FileConfiguration storage = YamlConfiguration.loadConfiguration(f);
+		FileConfiguration storage = new YamlConfiguration();
 
 		if (!f.exists()) {
 			storage.options().header("########### PLOT EVENTS SETTINGS ##################");
