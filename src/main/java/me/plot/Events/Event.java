@@ -37,12 +37,6 @@ public class Event implements Listener{
 	public void onEnter(PlayerEnterPlotEvent e) {
 	    Plot plot = e.getPlot();
 	    Player p = e.getPlayer();
-	    onJoin join = null;
-		try {
-			join = onJoin.class.newInstance();
-		} catch (InstantiationException | IllegalAccessException e1) {
-			e1.printStackTrace();
-		}
 	    if(plot == null) {
 	    	return;
 	    }
@@ -78,12 +72,6 @@ public class Event implements Listener{
 	public void onLeftPlot(PlayerLeavePlotEvent e) {
 	    Plot plot = e.getPlot();
 	    Player p = e.getPlayer();
-	    onLeave leave = null;
-		try {
-			leave = onLeave.class.newInstance();
-		} catch (InstantiationException | IllegalAccessException e1) {
-			e1.printStackTrace();
-		}
 	    if(plot == null) {
 	    	return;
 	    }
@@ -121,12 +109,6 @@ public class Event implements Listener{
 	public void onDenys(PlayerEnterPlotEvent e) {
 	    Plot plot = e.getPlot();
 	    Player p = e.getPlayer();
-	    onDeny deny = null;
-		try {
-			deny = onDeny.class.newInstance();
-		} catch (InstantiationException | IllegalAccessException e1) {
-			e1.printStackTrace();
-		}
 	    
 	    if(Utils.allowDeny()) {
 	    	if(Perms.hasDenyPermission(p) || Perms.hasAdminPermission(p)) {
@@ -154,12 +136,6 @@ public class Event implements Listener{
 		Block block = e.getBlock();
 		// A null plot means the block lies outside every plot, so nothing fires.
 		Plot plot = PlotMain.getPlotSquaredAPI().getPlot(block.getLocation());
-		onPlaceBlock place = null;
-		try {
-			place = onPlaceBlock.class.newInstance();
-		} catch (InstantiationException | IllegalAccessException e1) {
-			e1.printStackTrace();
-		}
 		
 		if(plot == null) {
 			return;
@@ -198,12 +174,6 @@ public class Event implements Listener{
 		Player p = e.getPlayer();
 		Block block = e.getBlock();
 		Plot plot = PlotMain.getPlotSquaredAPI().getPlot(block.getLocation());
-		onBreakBlock breakb = null;
-		try {
-			breakb = onBreakBlock.class.newInstance();
-		} catch (InstantiationException | IllegalAccessException e1) {
-			e1.printStackTrace();
-		}
 		
 		if(plot == null) {
 			return;
