@@ -73,9 +73,9 @@ public class onBreakBlock {
 		int fadein = 1;
 		try
 		{
-			int fadeinstring = PlotMain.getInstance().getConfig().getInt("onBreakBlock.FadeIn");
-			if (PlotMain.getInstance().getConfig().getString("onBreakBlock.FadeIn") != null && fadeinstring > 0) {
-				fadein = fadeinstring;
+			int fadeinvalue = PlotMain.getInstance().getConfig().getInt("onBreakBlock.FadeIn");
+			if (PlotMain.getInstance().getConfig().getString("onBreakBlock.FadeIn") != null && fadeinvalue > 0) {
+				fadein = fadeinvalue;
 			}
 			return fadein;
 		} catch (NumberFormatException|NullPointerException e) {
@@ -87,9 +87,9 @@ public class onBreakBlock {
 		int stay = 1;
 		try
 		{
-			int staystring = PlotMain.getInstance().getConfig().getInt("onBreakBlock.Stay");
-			if (PlotMain.getInstance().getConfig().getString("onBreakBlock.Stay") != null && staystring > 0) {
-				stay = staystring;
+			int stayvalue = PlotMain.getInstance().getConfig().getInt("onBreakBlock.Stay");
+			if (PlotMain.getInstance().getConfig().getString("onBreakBlock.Stay") != null && stayvalue > 0) {
+				stay = stayvalue;
 			}
 			return stay;
 		} catch (NumberFormatException|NullPointerException e) {
@@ -101,9 +101,9 @@ public class onBreakBlock {
 		int fadeout = 1;
 		try
 		{
-			int fadeoutstring = PlotMain.getInstance().getConfig().getInt("onBreakBlock.FadeOut");
-			if (PlotMain.getInstance().getConfig().getString("onBreakBlock.FadeOut") != null && fadeoutstring > 0) {
-				fadeout = fadeoutstring;
+			int fadeoutvalue = PlotMain.getInstance().getConfig().getInt("onBreakBlock.FadeOut");
+			if (PlotMain.getInstance().getConfig().getString("onBreakBlock.FadeOut") != null && fadeoutvalue > 0) {
+				fadeout = fadeoutvalue;
 			}
 			return fadeout;
 		} catch (NumberFormatException|NullPointerException e) {

@@ -86,9 +86,9 @@ public class onDeny {
 		int fadein = 1;
 		try
 		{
-			int fadeinstring = PlotMain.getInstance().getConfig().getInt("onDeny.FadeIn");
-			if (PlotMain.getInstance().getConfig().getString("onDeny.FadeIn") != null && fadeinstring > 0) {
-				fadein = fadeinstring;
+			int fadeinvalue = PlotMain.getInstance().getConfig().getInt("onDeny.FadeIn");
+			if (PlotMain.getInstance().getConfig().getString("onDeny.FadeIn") != null && fadeinvalue > 0) {
+				fadein = fadeinvalue;
 			}
 			return fadein;
 		} catch (NumberFormatException|NullPointerException e) {
@@ -100,9 +100,9 @@ public class onDeny {
 		int stay = 1;
 		try
 		{
-			int staystring = PlotMain.getInstance().getConfig().getInt("onDeny.Stay");
-			if (PlotMain.getInstance().getConfig().getString("onDeny.Stay") != null && staystring > 0) {
-				stay = staystring;
+			int stayvalue = PlotMain.getInstance().getConfig().getInt("onDeny.Stay");
+			if (PlotMain.getInstance().getConfig().getString("onDeny.Stay") != null && stayvalue > 0) {
+				stay = stayvalue;
 			}
 			return stay;
 		} catch (NumberFormatException|NullPointerException e) {
@@ -114,9 +114,9 @@ public class onDeny {
 		int fadeout = 1;
 		try
 		{
-			int fadeoutstring = PlotMain.getInstance().getConfig().getInt("onDeny.FadeOut");
-			if (PlotMain.getInstance().getConfig().getString("onDeny.FadeOut") != null && fadeoutstring > 0) {
-				fadeout = fadeoutstring;
+			int fadeoutvalue = PlotMain.getInstance().getConfig().getInt("onDeny.FadeOut");
+			if (PlotMain.getInstance().getConfig().getString("onDeny.FadeOut") != null && fadeoutvalue > 0) {
+				fadeout = fadeoutvalue;
 			}
 			return fadeout;
 		} catch (NumberFormatException|NullPointerException e) {

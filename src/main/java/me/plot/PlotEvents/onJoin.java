@@ -82,10 +82,10 @@ public class onJoin {
 	public static int getTitleFadeIn() {
 		int fadein = 1;
 		try {
-			int fadeinstring = PlotMain.getInstance().getConfig().getInt("onJoin.FadeIn");
+			int fadeinvalue = PlotMain.getInstance().getConfig().getInt("onJoin.FadeIn");
 			if (PlotMain.getInstance().getConfig().getString("onJoin.FadeIn") != null) {
-				if (fadeinstring > 0)
-					fadein = fadeinstring;
+				if (fadeinvalue > 0)
+					fadein = fadeinvalue;
 			}
 		} catch (NumberFormatException | NullPointerException nfe) {
 		}
@@ -96,10 +96,10 @@ public class onJoin {
 	public static int getTitleStay() {
 		int stay = 1;
 		try {
-			int staystring = PlotMain.getInstance().getConfig().getInt("onJoin.Stay");
+			int stayvalue = PlotMain.getInstance().getConfig().getInt("onJoin.Stay");
 			if (PlotMain.getInstance().getConfig().getString("onJoin.Stay") != null) {
-				if (staystring > 0)
-					stay = staystring;
+				if (stayvalue > 0)
+					stay = stayvalue;
 			}
 		} catch (NumberFormatException | NullPointerException nfe) {
 		}
@@ -110,10 +110,10 @@ public class onJoin {
 	public static int getTitleFadeOut() {
 		int fadeout = 1;
 		try {
-			int fadeoutstring = PlotMain.getInstance().getConfig().getInt("onJoin.FadeOut");
+			int fadeoutvalue = PlotMain.getInstance().getConfig().getInt("onJoin.FadeOut");
 			if (PlotMain.getInstance().getConfig().getString("onJoin.FadeOut") != null) {
-				if (fadeoutstring > 0)
-					fadeout = fadeoutstring;
+				if (fadeoutvalue > 0)
+					fadeout = fadeoutvalue;
 			}
 		} catch (NumberFormatException | NullPointerException nfe) {
 		}

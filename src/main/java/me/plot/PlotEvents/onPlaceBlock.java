@@ -74,10 +74,10 @@ public class onPlaceBlock {
 	public static int getTitleFadeIn() {
 		int fadein = 1;
 		try {
-			int fadeinstring = PlotMain.getInstance().getConfig().getInt("onPlaceBlock.FadeIn");
+			int fadeinvalue = PlotMain.getInstance().getConfig().getInt("onPlaceBlock.FadeIn");
 			if (PlotMain.getInstance().getConfig().getString("onPlaceBlock.FadeIn") != null) {
-				if (fadeinstring > 0)
-					fadein = fadeinstring;
+				if (fadeinvalue > 0)
+					fadein = fadeinvalue;
 			}
 		} catch (NumberFormatException | NullPointerException nfe) {
 		}
@@ -88,10 +88,10 @@ public class onPlaceBlock {
 	public static int getTitleStay() {
 		int stay = 1;
 		try {
-			int staystring = PlotMain.getInstance().getConfig().getInt("onPlaceBlock.Stay");
+			int stayvalue = PlotMain.getInstance().getConfig().getInt("onPlaceBlock.Stay");
 			if (PlotMain.getInstance().getConfig().getString("onPlaceBlock.Stay") != null) {
-				if (staystring > 0)
-					stay = staystring;
+				if (stayvalue > 0)
+					stay = stayvalue;
 			}
 		} catch (NumberFormatException | NullPointerException nfe) {
 		}
@@ -102,10 +102,10 @@ public class onPlaceBlock {
 	public static int getTitleFadeOut() {
 		int fadeout = 1;
 		try {
-			int fadeoutstring = PlotMain.getInstance().getConfig().getInt("onPlaceBlock.FadeOut");
+			int fadeoutvalue = PlotMain.getInstance().getConfig().getInt("onPlaceBlock.FadeOut");
 			if (PlotMain.getInstance().getConfig().getString("onPlaceBlock.FadeOut") != null) {
-				if (fadeoutstring > 0)
-					fadeout = fadeoutstring;
+				if (fadeoutvalue > 0)
+					fadeout = fadeoutvalue;
 			}
 		} catch (NumberFormatException | NullPointerException nfe) {
 		}
