@@ -94,15 +94,13 @@ public class PlotMain extends JavaPlugin {
 	
 	public static PlaceholderAPI getPlaceHolder(){
 
-		Plugin plotSquaredPlugin = Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI");
+		Plugin placeholderPlugin = Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI");
 		
 		//Si PlaceHolderAPI es null, devolvemos null.
-		if(plotSquaredPlugin == null){
+		if(placeholderPlugin == null){
 			return null;
 		}else{
-			PlaceholderAPI api = (PlaceholderAPI) plotSquaredPlugin;
-		
-			return api;
+			return (PlaceholderAPI) placeholderPlugin;
 		}
 	}
 	    public static Plugin getInstance() {
