@@ -91,15 +91,21 @@ public class Utils {
 	/**
 	 * A chat packet with position byte 2 shows the text on the action bar instead of in chat. The
 	 * message is placed inside a JSON string literal after colour codes and variables are applied,
-	 * with its backslashes and double quotes escaped, as in sendTitle.
+	 * with its backslashes and double quotes escaped by escapeJson.
 	 */
 	public static void sendActionBar(Player player, String message) {
 		CraftPlayer p = (CraftPlayer) player;
 		IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer
-				.a("{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', variables(p, message))
-						.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+				.a("{\"text\": \"" + escapeJson(ChatColor.translateAlternateColorCodes('&', variables(p, message))) + "\"}");
 		PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte) 2);
 		p.getHandle().playerConnection.sendPacket(ppoc);
+	}
+
+	/**
+	 * Escapes backslashes and double quotes, so the text can stand inside a JSON string literal.
+	 */
+	private static String escapeJson(String text) {
+		return text.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	/**
@@ -114,13 +120,13 @@ public class Utils {
 				fadeOut);
 		connection.sendPacket(packetPlayOutTimes);
 		if (subtitle != null) {
-			subtitle = ChatColor.translateAlternateColorCodes('&', variables(player, subtitle)).replace("\\", "\\\\").replace("\"", "\\\"");
+			subtitle = escapeJson(ChatColor.translateAlternateColorCodes('&', variables(player, subtitle)));
 			IChatBaseComponent titleSub = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}");
 			PacketPlayOutTitle packetPlayOutSubTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, titleSub);
 			connection.sendPacket(packetPlayOutSubTitle);
 		}
 		if (title != null) {
-			title = ChatColor.translateAlternateColorCodes('&', variables(player, title)).replace("\\", "\\\\").replace("\"", "\\\"");
+			title = escapeJson(ChatColor.translateAlternateColorCodes('&', variables(player, title)));
 			IChatBaseComponent titleMain = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}");
 			PacketPlayOutTitle packetPlayOutTitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, titleMain);
 			connection.sendPacket(packetPlayOutTitle);
